@@ -1,0 +1,4 @@
+package com.dk.mp.apps.oa.activity;
+
+public class HcglSubmitActivity extends SubmitActivity {
+}
