@@ -134,12 +134,14 @@ public class OATest {
 
 	@Test
 	public void listTellsFailureAndNoNetwork() throws Exception {
-		Intent intent = tab(2, "待办");
+		ListActivity list = list(2);
+		TextView text = list.findViewById(R.id.nodata_textview), more = (TextView) listView.getAdapter().getView(11, null, listView);
 		server.stop();
-		ListActivity list = start(ListActivity.class, intent);
-		TextView text = list.findViewById(R.id.nodata_textview);
+		list.onRefresh();
 		idle(() -> "获取失败".equals(text.getText().toString()));
 		shadowOf(list.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		more.performClick();
+		assertEquals("加载更多", more.getText().toString());
 		list.onRefresh();
 		assertEquals("暂无网络", text.getText().toString());
 	}

@@ -156,7 +156,7 @@ public class ListActivity extends MyActivity implements OnItemClickListener, XLi
 			getTodoLoadMore();
 		} else {
 			hideProgressDialog();
-			mListView.stopRefresh();
+			mListView.stopLoadMore();
 		}
 	}
 
