@@ -62,11 +62,11 @@ public class ListActivity extends MyActivity implements OnItemClickListener, XLi
 		process = getIntent().getStringExtra("process");
 		cy_flag = getIntent().getBooleanExtra("cy_flag", false);
 		mContext = this;
-		mListView = (XListView) findViewById(R.id.listView);
-		oa_nodata = (LinearLayout) findViewById(R.id.oa_nodata);
-		nodata_image = (ImageView) findViewById(R.id.nodata_image);
-		nodata_text = (TextView) findViewById(R.id.nodata_textview);
-		search_linearlayout = (LinearLayout) findViewById(R.id.search_linearlayout);
+		mListView = findViewById(R.id.listView);
+		oa_nodata = findViewById(R.id.oa_nodata);
+		nodata_image = findViewById(R.id.nodata_image);
+		nodata_text = findViewById(R.id.nodata_textview);
+		search_linearlayout = findViewById(R.id.search_linearlayout);
 		mListView.setPullLoadEnable(true);
 		mListView.setOnItemClickListener(this);
 		mListView.setXListViewListener(this);

@@ -71,9 +71,9 @@ public class OADetailActivity extends MyActivity {
 	}
 
 	public void findView() {
-		content = (OADetailView) findViewById(R.id.content);
-		footer = (LinearLayout) findViewById(R.id.footer);
-		lin_footer = (LinearLayout) findViewById(R.id.lin_footer);
+		content = findViewById(R.id.content);
+		footer = findViewById(R.id.footer);
+		lin_footer = findViewById(R.id.lin_footer);
 		// Screen width in pixels, used to split the footer among the actions.
 		WindowManager wm = (WindowManager) context.getSystemService("window");
 		w = wm.getDefaultDisplay().getWidth();

@@ -32,7 +32,7 @@ public class OAMainActivity extends MyActivity {
 		setContentView(R.layout.oa_main);
 		mContext = this;
 		setTitle(getIntent().getStringExtra("title"));
-		grid = (GridView) findViewById(R.id.grid);
+		grid = findViewById(R.id.grid);
 		// A transparent selector, so tapped cells show no highlight.
 		grid.setSelector(new ColorDrawable(0));
 		grid.setOnItemClickListener(new OnItemClickListener() {

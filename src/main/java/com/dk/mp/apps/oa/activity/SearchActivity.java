@@ -29,8 +29,8 @@ public class SearchActivity extends MyActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.oa_search);
 		setTitle("搜索");
-		key = (EditText) findViewById(R.id.key);
-		mListView = (XListView) findViewById(R.id.listView);
+		key = findViewById(R.id.key);
+		mListView = findViewById(R.id.listView);
 		mListView.setOnItemClickListener((parent, view, position, id) -> {
 			// Position 0 is the list's refresh header.
 			Doc doc = mAdapter.getItem(position - 1);

@@ -30,7 +30,7 @@ public class SubmitActivity extends MyActivity {
 		}
 		params = ((SeriMap) getIntent().getSerializableExtra("map")).getMap();
 		OASubmit submit = getIntent().getParcelableExtra("submit");
-		suggestion = (EditText) findViewById(R.id.suggestion);
+		suggestion = findViewById(R.id.suggestion);
 		if ("hide".equals(submit.getSuggestion())) {
 			suggestion.setVisibility(View.GONE);
 		}

@@ -49,7 +49,7 @@ public class DocListAdapter extends BaseAdapter {
 		Doc doc = getItem(position);
 		((TextView) convertView.findViewById(R.id.title)).setText(doc.getTitle());
 		((TextView) convertView.findViewById(R.id.time)).setText(doc.getTime());
-		TextView type = (TextView) convertView.findViewById(R.id.type);
+		TextView type = convertView.findViewById(R.id.type);
 		type.setText(doc.getType());
 		type.setVisibility(showType ? View.VISIBLE : View.GONE);
 		return convertView;
