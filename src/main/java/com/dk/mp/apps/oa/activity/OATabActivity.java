@@ -16,7 +16,7 @@ import java.util.List;
 public class OATabActivity extends MyTabActivity {
 
 	private List<OATab> tabs = new ArrayList<>();
-	private OAMoudel aAType;
+	private OAMoudel oaMoudel;
 	private boolean cy_flag;
 
 	@Override
@@ -24,10 +24,10 @@ public class OATabActivity extends MyTabActivity {
 		super.onCreate(savedInstanceState);
 		Bundle myBundle = getIntent().getExtras();
 		cy_flag = getIntent().getBooleanExtra("cy_flag", false);
-		aAType = myBundle.getParcelable("oaMoudel");
+		oaMoudel = myBundle.getParcelable("oaMoudel");
 		// Tabs must be parsed before init, which builds one ListActivity intent per tab.
 		getTabs();
-		setTitle(aAType.getName(), true);
+		setTitle(oaMoudel.getName(), true);
 		init();
 	}
 
@@ -37,10 +37,10 @@ public class OATabActivity extends MyTabActivity {
 		for (int i = 0; i < tabs.size(); i++) {
 			Intent intent = new Intent(this, ListActivity.class);
 			OATab oa = tabs.get(i);
-			intent.putExtra("title", aAType.getName());
+			intent.putExtra("title", oaMoudel.getName());
 			// The tab code goes as process, and the module type goes as type.
 			intent.putExtra("process", oa.getType());//url中process参数值
-			intent.putExtra("type", aAType.getType());
+			intent.putExtra("type", oaMoudel.getType());
 			intent.putExtra("cy_flag", cy_flag);
 			intents.add(intent);
 			names.add(oa.getName());
@@ -51,7 +51,7 @@ public class OATabActivity extends MyTabActivity {
 	private void getTabs() {
 		// Unknown codes are skipped, and order follows the string. For example, "db,zb,bj" gives
 		// 待办, 在办, 办结.
-		String[] str = aAType.getTabs().split(",");
+		String[] str = oaMoudel.getTabs().split(",");
 		for (int i = 0; i < str.length; i++) {
 			String type = str[i];
 			if ("all".equals(type)) {
