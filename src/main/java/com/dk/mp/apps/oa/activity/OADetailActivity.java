@@ -124,7 +124,7 @@ public class OADetailActivity extends MyActivity {
 				final Jbxx j = list.get(i);
 				// Separators go only between buttons, so n buttons get n-1 lines.
 				if (i > 0) {
-					addSplictLine(); //填充分割线
+					addSplitLine(); //填充分割线
 				}
 				// value is the button label, and key is the submit type passed to onClickLis.
 				addView(j.getValue(), j.getKey());//文本视图
@@ -150,7 +150,7 @@ public class OADetailActivity extends MyActivity {
 		});
 	}
 
-	private void addSplictLine() {
+	private void addSplitLine() {
 		ImageView v = new ImageView(this);
 		v.setBackgroundColor(getResources().getColor(R.color.oa_detail_footer_line));
 		v.setLayoutParams(new LinearLayout.LayoutParams(1, StringUtils.dip2px(context, 15)));
