@@ -75,7 +75,7 @@ public class OADetailActivity extends MyActivity {
 		footer = findViewById(R.id.footer);
 		lin_footer = findViewById(R.id.lin_footer);
 		// Screen width in pixels, used to split the footer among the actions.
-		WindowManager wm = (WindowManager) context.getSystemService("window");
+		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		w = wm.getDefaultDisplay().getWidth();
 	}
 
