@@ -2,6 +2,7 @@ package com.dk.mp.apps.oa.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -34,7 +35,7 @@ public class OAMainActivity extends MyActivity {
 		setTitle(getIntent().getStringExtra("title"));
 		grid = findViewById(R.id.grid);
 		// A transparent selector, so tapped cells show no highlight.
-		grid.setSelector(new ColorDrawable(0));
+		grid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		grid.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
